@@ -1,0 +1,53 @@
+package me.leo.blissmM;
+
+import static org.junit.Assert.*;
+
+import java.util.*;
+import org.bukkit.*;
+import org.bukkit.entity.*;
+import org.bukkit.inventory.*;
+import org.junit.*;
+
+public class BlissmMTest {
+    final ItemStack[] items = {new ItemStack("DIAMOND", 3)};
+    final Location place = new Location(10, 70, -5);
+    final Bukkit server = new Bukkit();
+    final Player alex = new Player();
+
+    public BlissmMTest() throws Exception {
+        alex.contents = items;
+        alex.location = place;
+        alex.level = alex.food = 7;
+        alex.health = 15;
+        server.command(alex, "runnerenable");
+    }
+
+    void dieAndRespawn() throws Exception {
+        server.damage(alex, 20);
+        server.respawn(alex);
+        server.tick(1);
+    }
+
+    @Test
+    public void runnerDiesAndRespawnsWithAllKept() throws Exception {
+        server.tick(20);
+        server.damage(alex, 20);
+        server.tick(10); // samples 0 while dead
+        server.respawn(alex);
+        server.tick(1);
+        assertEquals(List.of(List.of(), 7, place, 15.0, 7, items), List.of(server.ground, alex.level, alex.location, alex.health, alex.food, alex.contents));
+        dieAndRespawn();
+        assertEquals(1, alex.health, 0);
+    }
+
+    @Test
+    public void consoleIsTurnedAwayAndDisabledRunnerDiesAsUsual() throws Exception {
+        List<String> said = new ArrayList<>();
+        server.command(said::add, "runnerdisable");
+        assertEquals(List.of("Only players can use this command."), said);
+        dieAndRespawn();
+        server.command(alex, "runnerdisable");
+        dieAndRespawn();
+        assertEquals(List.of(List.of(items), Bukkit.SPAWN), List.of(server.ground, alex.location));
+    }
+}
