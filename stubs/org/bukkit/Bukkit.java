@@ -13,10 +13,10 @@ import org.bukkit.plugin.java.*;
 public class Bukkit {
     public static final Location SPAWN = new Location(0, 64, 0);
     static Bukkit server;
-    final Properties yml = new Properties();
-    final Map<Long, List<Runnable>> tasks = new HashMap<>();
-    final List<Player> players = new ArrayList<>();
-    public final List<ItemStack> ground = new ArrayList<>();
+    Properties yml = new Properties();
+    Map<Long, List<Runnable>> tasks = new HashMap<>();
+    List<Player> players = new ArrayList<>();
+    public List<ItemStack> ground = new ArrayList<>();
     JavaPlugin plugin;
     Listener listener;
     long now;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player, whose inventory is the player itself.
+// Stand-in for Bukkit's Player, which is its own inventory.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -7,7 +7,7 @@ import org.bukkit.command.*;
 import org.bukkit.inventory.*;
 
 public class Player implements CommandSender {
-    final UUID id = UUID.randomUUID();
+    UUID id = UUID.randomUUID();
     public ItemStack[] contents = {};
     public double health = 20;
     public int food = 20, level;

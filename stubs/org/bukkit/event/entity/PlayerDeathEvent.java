@@ -6,8 +6,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent {
-    final Player player;
-    final List<ItemStack> drops;
+    Player player;
+    List<ItemStack> drops;
     public boolean keepInventory, keepLevel;
 
     public PlayerDeathEvent(Player player) { this.player = player; drops = new ArrayList<>(List.of(player.contents)); }

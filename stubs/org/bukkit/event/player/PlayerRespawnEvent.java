@@ -5,7 +5,7 @@ import org.bukkit.*;
 import org.bukkit.entity.Player;
 
 public class PlayerRespawnEvent {
-    final Player player;
+    Player player;
     public Location location = Bukkit.SPAWN;
 
     public PlayerRespawnEvent(Player player) { this.player = player; }

@@ -10,7 +10,7 @@ import org.junit.*;
 
 public class BlissmMTest {
     final ItemStack[] items = {new ItemStack("DIAMOND", 3)};
-    final Location place = new Location(10, 70, -5);
+    final Location place = new Location(1, 2, 3);
     final Bukkit server = new Bukkit();
     final Player alex = new Player();
 
@@ -32,7 +32,7 @@ public class BlissmMTest {
     public void runnerDiesAndRespawnsWithAllKept() throws Exception {
         server.tick(20);
         server.damage(alex, 20);
-        server.tick(10); // samples 0 while dead
+        server.tick(10); // samples -5 while dead
         server.respawn(alex);
         server.tick(1);
         assertEquals(List.of(List.of(), 7, place, 15.0, 7, items), List.of(server.ground, alex.level, alex.location, alex.health, alex.food, alex.contents));
@@ -42,7 +42,7 @@ public class BlissmMTest {
 
     @Test
     public void consoleIsTurnedAwayAndDisabledRunnerDiesAsUsual() throws Exception {
-        List<String> said = new ArrayList<>();
+        var said = new ArrayList<String>();
         server.command(said::add, "runnerdisable");
         assertEquals(List.of("Only players can use this command."), said);
         dieAndRespawn();
