@@ -28,7 +28,6 @@ public class Bukkit {
         plugin.onEnable();
     }
 
-    public void stop() { plugin.onDisable(); }
     public static Bukkit getPluginManager() { return server; }
     public static Bukkit getScheduler() { return server; }
     public static List<Player> getOnlinePlayers() { return server.players; }

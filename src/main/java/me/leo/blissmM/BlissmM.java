@@ -79,6 +79,7 @@ public class BlissmM extends JavaPlugin implements Listener {
     @EventHandler
     public void onDeath(PlayerDeathEvent event) {
         Player player = event.getEntity();
+        deathData.remove(player.getUniqueId());
 
         // Only works if enabled
         if (!enabledPlayers.contains(player.getUniqueId())) return;

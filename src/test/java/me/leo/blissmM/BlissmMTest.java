@@ -9,10 +9,10 @@ import org.bukkit.inventory.*;
 import org.junit.*;
 
 public class BlissmMTest {
-    final ItemStack[] items = {new ItemStack("DIAMOND", 3)};
-    final Location place = new Location(1, 2, 3);
-    final Bukkit server = new Bukkit();
-    final Player alex = new Player();
+    ItemStack[] items = {new ItemStack("DIAMOND", 3)};
+    Location place = new Location(1, 2, 3);
+    Bukkit server = new Bukkit();
+    Player alex = new Player();
 
     public BlissmMTest() throws Exception {
         alex.contents = items;
@@ -22,8 +22,9 @@ public class BlissmMTest {
         server.command(alex, "runnerenable");
     }
 
-    void dieAndRespawn() throws Exception {
+    void dieAndRespawn(String command) throws Exception {
         server.damage(alex, 20);
+        server.command(alex, command);
         server.respawn(alex);
         server.tick(1);
     }
@@ -36,7 +37,7 @@ public class BlissmMTest {
         server.respawn(alex);
         server.tick(1);
         assertEquals(List.of(List.of(), 7, place, 15.0, 7, items), List.of(server.ground, alex.level, alex.location, alex.health, alex.food, alex.contents));
-        dieAndRespawn();
+        dieAndRespawn("runnerenable");
         assertEquals(1, alex.health, 0);
     }
 
@@ -45,9 +46,9 @@ public class BlissmMTest {
         var said = new ArrayList<String>();
         server.command(said::add, "runnerdisable");
         assertEquals(List.of("Only players can use this command."), said);
-        dieAndRespawn();
-        server.command(alex, "runnerdisable");
-        dieAndRespawn();
+        dieAndRespawn("runnerdisable");
+        assertEquals(Bukkit.SPAWN, alex.location);
+        dieAndRespawn("runnerenable");
         assertEquals(List.of(List.of(items), Bukkit.SPAWN), List.of(server.ground, alex.location));
     }
 }
