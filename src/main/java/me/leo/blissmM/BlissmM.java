@@ -90,14 +90,12 @@ public class BlissmM extends JavaPlugin implements Listener {
         event.getDrops().clear();
 
         // Save location, inventory, last known health and food
-        double savedHealth = lastHealth.getOrDefault(player.getUniqueId(), player.getMaxHealth());
-        DeathData data = new DeathData(
+        deathData.put(player.getUniqueId(), new DeathData(
                 player.getLocation(),
                 player.getInventory().getContents(),
-                savedHealth,
+                lastHealth.getOrDefault(player.getUniqueId(), player.getMaxHealth()),
                 player.getFoodLevel()
-        );
-        deathData.put(player.getUniqueId(), data);
+        ));
     }
 
     // Respawn listener
